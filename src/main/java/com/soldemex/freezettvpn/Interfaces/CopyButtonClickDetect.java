@@ -1,0 +1,9 @@
+package com.soldemex.freezettvpn.Interfaces;
+
+/**
+ * SmsAdapter calls copyBtnClick before copying a message to the clipboard.
+ */
+public interface CopyButtonClickDetect {
+
+    public void copyBtnClick();
+}
