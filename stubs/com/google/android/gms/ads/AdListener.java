@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (not served here): no ad server can be reached, so every load answers "no fill". */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

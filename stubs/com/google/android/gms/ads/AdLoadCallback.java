@@ -1,0 +1,11 @@
+/* Stand-in for Google Mobile Ads (not served here): no ad server can be reached, so every load answers "no fill". */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
