@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +60,7 @@ public class VirtualSms {
             }
             List<T> list = new ArrayList<>();
             try (InputStream in = new URL(base + path).openStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                JSONArray array = new JSONArray(bytes.toString(StandardCharsets.UTF_8.name()));
+                JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 for (int i = 0; i < array.length(); i++) {
                     list.add(parser.parse(array.getJSONObject(i)));
                 }
