@@ -155,7 +155,9 @@ public class HomeActivityTest extends AppTestBase {
     static Dialog noticeShown(String title) {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertEquals(title, text(notice.getWindow().getDecorView(), R.id.__tv_app_title));
+        View window = notice.getWindow().getDecorView();
+        assertEquals(title, text(window, R.id.__tv_app_title));
+        assertTrue(window.getWidth() >= 240 * window.getResources().getDisplayMetrics().density);
         return notice;
     }
 
