@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private String added_id = "0";
     private Activity activity = MainActivity.this;
+    private RequestQueue rQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -324,9 +325,15 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(activity).getCache().clear();
-        RequestQueue rQueue = Volley.newRequestQueue(activity);
+        rQueue = Volley.newRequestQueue(activity);
+        rQueue.getCache().clear();
         rQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rQueue.stop();
     }
 
     /**

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.navigation.NavigationView;
 import com.soldemex.freezettvpn.activity.HomeActivity;
 import com.soldemex.freezettvpn.activity.SmsActivity;
@@ -21,6 +23,7 @@ import com.soldemex.freezettvpn.hkstudio.adsCount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -88,6 +91,20 @@ public class HomeActivityTest extends AppTestBase {
         System.setProperty("virtualsms.url", data.getRoot().toURI().toString());
         listOf(home);
         waitUntil(() -> !spinner.isRefreshing());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof CacheDispatcher || t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void leavingStopsTheRtuQueue() throws Exception {
+        long before = volleyThreads();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(volleyThreads() > before);
+        home.pause().stop().destroy();
+        waitUntil(() -> volleyThreads() == before);
     }
 
     @Test

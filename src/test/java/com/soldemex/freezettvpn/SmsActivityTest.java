@@ -18,16 +18,17 @@ import com.soldemex.freezettvpn.activity.SmsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SmsActivityTest extends AppTestBase {
 
     private static final String TWO_MESSAGES = "[{\"from\":\"Verify\",\"sms\":\"Your code is 4821\",\"time\":\"1 min ago\"},"
             + "{\"from\":\"Shop\",\"sms\":\"Shop code 7741\",\"time\":\"5 min ago\"}]";
 
-    private static SmsActivity startSms(String id) {
+    private static ActivityController<SmsActivity> startSms(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsActivity.class)
                 .putExtra("id", id).putExtra("country_name", "Hong Kong").putExtra("number", "+852 5123 4567");
-        return Robolectric.buildActivity(SmsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SmsActivity.class, intent).setup();
     }
 
     private static RecyclerView messagesOf(SmsActivity sms) throws Exception {
@@ -40,7 +41,7 @@ public class SmsActivityTest extends AppTestBase {
     @Test
     public void showsTheNumbersMessagesAndCopiesOne() throws Exception {
         write("sms/42.json", TWO_MESSAGES);
-        SmsActivity sms = startSms("42");
+        SmsActivity sms = startSms("42").get();
         View header = sms.getWindow().getDecorView();
         assertEquals("+852 5123 4567", text(header, R.id.number));
         assertEquals("Hong Kong", text(header, R.id.country_name));
@@ -63,7 +64,7 @@ public class SmsActivityTest extends AppTestBase {
 
     @Test
     public void noIdIsAnInvalidId() throws Exception {
-        SmsActivity sms = startSms(null);
+        SmsActivity sms = startSms(null).get();
         View error = sms.findViewById(R.id.error_layout);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(sms.getString(R.string.invalid_id), text(error, R.id.error_content));
@@ -72,7 +73,7 @@ public class SmsActivityTest extends AppTestBase {
     @Test
     public void serverErrorKeepsTheSpinnerAndFetchesAgain() throws Exception {
         System.setProperty("virtualsms.url", "http://127.0.0.1:1/");
-        SmsActivity sms = startSms("42");
+        SmsActivity sms = startSms("42").get();
         SwipeRefreshLayout spinner = sms.findViewById(R.id.refresh_layout);
         View error = sms.findViewById(R.id.error_layout);
         waitUntil(spinner::isRefreshing);
@@ -82,5 +83,19 @@ public class SmsActivityTest extends AppTestBase {
         System.setProperty("virtualsms.url", data.getRoot().toURI().toString());
         messagesOf(sms);
         waitUntil(() -> !spinner.isRefreshing());
+    }
+
+    @Test
+    public void leavingStopsTheServerErrorRetry() throws Exception {
+        System.setProperty("virtualsms.url", "http://127.0.0.1:1/");
+        ActivityController<SmsActivity> screen = startSms("42");
+        SwipeRefreshLayout spinner = screen.get().findViewById(R.id.refresh_layout);
+        waitUntil(spinner::isRefreshing);
+        screen.pause().stop().destroy();
+
+        write("sms/42.json", TWO_MESSAGES);
+        System.setProperty("virtualsms.url", data.getRoot().toURI().toString());
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        assertFalse(idleUntil(() -> list.getAdapter() != null));
     }
 }

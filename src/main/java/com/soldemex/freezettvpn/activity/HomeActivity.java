@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -78,6 +79,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
     private Button refreshButtoniddd;
     private NumbersAdapter numbersAdapter;
     private List<FreeNumbers> freeNumbersList;
+    private RequestQueue rQueue;
     private boolean recycleViewLoaded = false;
     ManageButtonClicks manageButtonClicks = this;
 
@@ -201,6 +203,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
             @Override
             public void onFinish() {
                 this.cancel();
+                if (isDestroyed()) return;
                 getFreeNumbers();
             }
         };
@@ -337,10 +340,11 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
                             @Override
                             public void onFinish() {
                                 this.cancel();
+                                if (isDestroyed()) return;
                                 // A laid-out list means an earlier load succeeded, so the spinner
                                 // just stops and that list stays. Otherwise the fetch repeats
-                                // every 2000 ms for as long as the server keeps answering with
-                                // SERVER_ERROR.
+                                // every 2000 ms for as long as the screen lives and the server
+                                // keeps answering with SERVER_ERROR.
                                 if (recycleViewLoaded) {
                                     refresh_layout.setRefreshing(false);
                                 } else {
@@ -391,9 +395,10 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
         recycler_view.setAdapter(numbersAdapter);
     }
     /**
-     * Hides the list and shows the message. The refresh spinner is left as it is.
+     * Hides the list, shows the message and stops the refresh spinner.
      */
     private void showErrorContent(String errorContent) {
+        refresh_layout.setRefreshing(false);
         recycler_view.setVisibility(View.GONE);
         error_layout.setVisibility(View.VISIBLE);
         error_content.setText(errorContent);
@@ -571,8 +576,15 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
                 return params;
             }
         };
-        Volley.newRequestQueue(activity).getCache().clear();
-        Volley.newRequestQueue(activity).add(stringRequest);
+        rQueue = Volley.newRequestQueue(activity);
+        rQueue.getCache().clear();
+        rQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rQueue.stop();
     }
     private String getuserId() {
         SharedPreferences sharedPreferences = getSharedPreferences("hkstudio", 0); // 0 - for private mode

@@ -142,6 +142,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
             @Override
             public void onFinish() {
                 cancel();
+                if(isDestroyed()) return;
                 getMessages(false);
             }
         }.start();
@@ -254,9 +255,10 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
                                 @Override
                                 public void onFinish() {
                                     cancel();
+                                    if(isDestroyed()) return;
                                     // If a layout pass completed, the spinner just stops.
                                     // Otherwise the fetch repeats every 2 seconds for as long as
-                                    // the server keeps failing.
+                                    // the screen lives and the server keeps failing.
                                     if(recycleViewLoaded) {
                                         refresh_layout.setRefreshing(false);
                                     }else {
@@ -309,6 +311,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
      * Leaves progress_bar unchanged. Only a successful result hides it.
      */
     private void showErrorContent(String content) {
+        refresh_layout.setRefreshing(false);
         recycler_view.setVisibility(View.GONE);
         error_layout.setVisibility(View.VISIBLE);
         error_content.setText(content);
