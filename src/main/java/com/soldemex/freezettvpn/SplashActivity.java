@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 cancel();
+                if (isDestroyed()) return;
                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                 // Finished so Back from the home screen does not return here.
                 finish();
