@@ -29,7 +29,7 @@ public class IntroActivity extends AppCompatActivity {
     Animation myFadeInAnimation;
     private Button nextbtn, backbtn;
     private ImageView intro_image;
-    private TextView texttitle, textdeccription;
+    private TextView texttitle, textdescription;
     private Button skipButton;
     private ConstraintLayout introLayoutiddd;
     Activity activity = IntroActivity.this;
@@ -59,7 +59,7 @@ public class IntroActivity extends AppCompatActivity {
 
         intro_image = findViewById(R.id.intro_image);
         texttitle = findViewById(R.id.texttitle);
-        textdeccription = findViewById(R.id.textdeccription);
+        textdescription = findViewById(R.id.textdeccription);
 
 
 
@@ -188,35 +188,35 @@ public class IntroActivity extends AppCompatActivity {
         if (count == 2) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image1));
             texttitle.setText(getString(R.string.heading_one));
-            textdeccription.setText(getString(R.string.desc_one));
+            textdescription.setText(getString(R.string.desc_one));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
         if (count == 3) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image2));
             texttitle.setText(getString(R.string.heading_two));
-            textdeccription.setText(getString(R.string.desc_two));
+            textdescription.setText(getString(R.string.desc_two));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
         if (count == 4) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image3));
             texttitle.setText(getString(R.string.heading_three));
-            textdeccription.setText(getString(R.string.desc_three));
+            textdescription.setText(getString(R.string.desc_three));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
         // On page 1 the page is redrawn without animation and count stays at 1.
         if (count == 1) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image1));
             texttitle.setText(getString(R.string.heading_one));
-            textdeccription.setText(getString(R.string.desc_one));
+            textdescription.setText(getString(R.string.desc_one));
         } else {
             count--;
         }
@@ -232,28 +232,28 @@ public class IntroActivity extends AppCompatActivity {
         if (count == 1) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image2));
             texttitle.setText(getString(R.string.heading_two));
-            textdeccription.setText(getString(R.string.desc_two));
+            textdescription.setText(getString(R.string.desc_two));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
         if (count == 2) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image3));
             texttitle.setText(getString(R.string.heading_three));
-            textdeccription.setText(getString(R.string.desc_three));
+            textdescription.setText(getString(R.string.desc_three));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
         if (count == 3) {
             intro_image.setImageDrawable(getDrawable(R.drawable.image4));
             texttitle.setText(getString(R.string.heading_fourth));
-            textdeccription.setText(getString(R.string.desc_fourth));
+            textdescription.setText(getString(R.string.desc_fourth));
             intro_image.startAnimation(myFadeInAnimation);
             texttitle.startAnimation(myFadeInAnimation);
-            textdeccription.startAnimation(myFadeInAnimation);
+            textdescription.startAnimation(myFadeInAnimation);
         }
 
 

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayout.OnRefreshListener, ManageButtonClicks {
 
     private Activity activity = this;
-    private boolean sarverLoaded = false;
+    private boolean serverLoaded = false;
     private String added_id = "0";
 
     private InterstitialAd mInterstitialAd;
@@ -266,7 +266,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
                     refresh_layout.setRefreshing(false);
                     freeNumbersList.clear();
                     // Marked loaded on any result, including an empty one.
-                    sarverLoaded = true;
+                    serverLoaded = true;
 
                     // An empty result creates no adapter and only shows the "nothing found"
                     // message.
@@ -291,11 +291,11 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
 
 
                         if (numbersAdapter.getItemCount() == 0) {
-                            sarverLoaded = true;
+                            serverLoaded = true;
                             showErrorContent(getResources().getString(R.string.nothing_found));
                             Log.i("Server Hk : ", "1");
                         } else {
-                            sarverLoaded = true;
+                            serverLoaded = true;
                             // Restores the list if an earlier failure had replaced it with the
                             // error view.
                             if (error_layout.getVisibility() == View.VISIBLE) {
@@ -306,7 +306,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
                             }
                         }
                     } else {
-                        sarverLoaded = true;
+                        serverLoaded = true;
                         showErrorContent(getString(R.string.nothing_found));
                         Log.i("Server Hk : ", "2");
                     }

@@ -25,11 +25,11 @@ public class HowToActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_how_to);
 
         ImageView back = findViewById(R.id.back);
-        ImageView whataspp = findViewById(R.id.whataspp);
+        ImageView whatsapp = findViewById(R.id.whataspp);
         ImageView facebook = findViewById(R.id.facebook);
         ImageView twitter = findViewById(R.id.twitter);
 
-        whataspp.setOnClickListener(this);
+        whatsapp.setOnClickListener(this);
         facebook.setOnClickListener(this);
         twitter.setOnClickListener(this);
 

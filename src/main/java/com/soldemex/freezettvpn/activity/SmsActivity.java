@@ -54,7 +54,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
      * recycleViewLoaded becomes true after the list finishes a layout pass. The server-error retry
      * stops only once it is true.
      */
-    private boolean sarverLoaded = false, recycleViewLoaded = false;
+    private boolean serverLoaded = false, recycleViewLoaded = false;
     private SwipeRefreshLayout refresh_layout;
     CopyButtonClickDetect copyButtonClickDetect = SmsActivity.this;
     private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
@@ -64,7 +64,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
      * Counts refresh-button taps. Taps 1 and 2 only increment it, tap 3 requests an interstitial
      * and resets it to 0.
      */
-    int refershCount = 0;
+    int refreshCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +158,11 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
 
 
                 // Even on the third tap, adsCount's own counter can still suppress the ad.
-                if(refershCount>=2) {
+                if(refreshCount>=2) {
                     interstitalAds_hk.load_show_interstitalad(activity);
-                    refershCount = 0;
+                    refreshCount = 0;
                 }else {
-                    refershCount ++;
+                    refreshCount ++;
                 }
 
 
@@ -187,7 +187,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
                     // All list and view changes happen on the UI thread, whichever thread delivers
                     // the callback.
                     activity.runOnUiThread(() -> {
-                        sarverLoaded = true;
+                        serverLoaded = true;
                         // The list is rebuilt from scratch on every result, so repeated refreshes
                         // never duplicate entries.
                         messagesList.clear();
@@ -214,17 +214,17 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
                             smsAdapter.notifyDataSetChanged();
 
                             if(smsAdapter.getItemCount() == 0) {
-                                sarverLoaded = true;
+                                serverLoaded = true;
                                 showErrorContent(getString(R.string.nothing_found));
                             }else {
-                                sarverLoaded = true;
+                                serverLoaded = true;
                                 // These undo a showErrorContent left by an earlier result.
                                 if(error_layout.getVisibility() == View.VISIBLE) error_layout.setVisibility(View.GONE);
                                 if(recycler_view.getVisibility() == View.GONE) recycler_view.setVisibility(View.VISIBLE);
                             }
 
                         }else {
-                            sarverLoaded = true;
+                            serverLoaded = true;
                             showErrorContent(getString(R.string.nothing_found));
                         }
                     });
