@@ -31,7 +31,7 @@ public class IntroActivity extends AppCompatActivity {
     private ImageView intro_image;
     private TextView texttitle, textdescription;
     private Button skipButton;
-    private ConstraintLayout introLayoutiddd;
+    private ConstraintLayout introLayout;
     Activity activity = IntroActivity.this;
     /**
      * Current page, 1 to 4; the click handlers keep it inside that range.
@@ -45,7 +45,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
-        introLayoutiddd = findViewById(R.id.introLayoutiddd);
+        introLayout = findViewById(R.id.introLayoutiddd);
         // Runs before the first-launch check so a user id exists on every path, including the one
         // that leaves immediately.
         generateUserID();
@@ -104,7 +104,7 @@ public class IntroActivity extends AppCompatActivity {
             // The app-open ad is shown only through MyApplication1; with any other Application
             // class the activity moves on straight away.
             if (!(application instanceof MyApplication1)) {
-                startMainActivity();
+                startSplashActivity();
                 return;
             }
 
@@ -116,14 +116,14 @@ public class IntroActivity extends AppCompatActivity {
                         public void onShowAdComplete() {
                             // Navigation waits for the ad to finish so SplashActivity does not
                             // open underneath it.
-                            startMainActivity();
+                            startSplashActivity();
                         }
                     });
 
         } else {
 
             // The intro layout becomes visible and the buttons get listeners only on first launch.
-            introLayoutiddd.setVisibility(View.VISIBLE);
+            introLayout.setVisibility(View.VISIBLE);
 
             nextbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,7 +158,7 @@ public class IntroActivity extends AppCompatActivity {
     /**
      * Finishes after starting SplashActivity so Back does not return to this screen.
      */
-    private void startMainActivity() {
+    private void startSplashActivity() {
         startActivity(new Intent(activity, SplashActivity.class));
         finish();
     }

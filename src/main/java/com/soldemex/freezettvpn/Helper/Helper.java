@@ -85,8 +85,8 @@ public class Helper {
      */
     public static void shareOnTwitter(Activity activity){
         try{
-            String Link = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
-            String tweetUrl = "https://www.twitter.com/intent/tweet?url=" + Link + "&text=Receive temporary otp online for free";
+            String link = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
+            String tweetUrl = "https://www.twitter.com/intent/tweet?url=" + link + "&text=Receive temporary otp online for free";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
             activity.startActivity(intent);
         }catch (Exception e){
@@ -110,11 +110,11 @@ public class Helper {
      * that exception reaches the caller.
      */
     public static void shareOnWhatsapp(Activity activity){
-        String Link = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
+        String link = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.setPackage("com.whatsapp");
-        share.putExtra(Intent.EXTRA_TEXT, Link);
+        share.putExtra(Intent.EXTRA_TEXT, link);
 
         try {
             activity.startActivity(share);

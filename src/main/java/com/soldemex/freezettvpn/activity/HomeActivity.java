@@ -69,14 +69,14 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
     private InterstitialAd mInterstitialAd;
     private NativeBannerAd nativeBannerAd;
 
-    private DrawerLayout DrawerLayout;
-    private NavigationView NavViewId;
+    private DrawerLayout drawerLayout;
+    private NavigationView navView;
 
     private SwipeRefreshLayout refresh_layout;
     private RecyclerView recycler_view;
     private LinearLayout error_layout;
     private TextView error_content;
-    private Button refreshButtoniddd;
+    private Button refreshButton;
     private NumbersAdapter numbersAdapter;
     private List<FreeNumbers> freeNumbersList;
     private RequestQueue rQueue;
@@ -92,8 +92,8 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
         setContentView(R.layout.activity_test);
 
 
-        NavViewId = findViewById(R.id.NavViewId);
-        DrawerLayout = findViewById(R.id.DrawerLayout);
+        navView = findViewById(R.id.NavViewId);
+        drawerLayout = findViewById(R.id.DrawerLayout);
 
         findViewById(R.id.__iv_open_drawer).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
         rtu();
 
         // set drawer navigation actions
-        NavViewId.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
 
@@ -191,7 +191,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
         recycler_view = findViewById(R.id.recycler_view);
         error_layout = findViewById(R.id.error_layout);
         error_content = findViewById(R.id.error_content);
-        refreshButtoniddd = findViewById(R.id.refreshButtoniddd);
+        refreshButton = findViewById(R.id.refreshButtoniddd);
         ImageView how_to = findViewById(R.id.how_to);
 
         refresh_layout.setRefreshing(true);
@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
 
 
         // onclick
-        refreshButtoniddd.setOnClickListener(new View.OnClickListener() {
+        refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refresh_layout.setRefreshing(true);
@@ -422,13 +422,13 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
 
     private void drawerToggle() {
         // Falls back to a fresh lookup when the field is null.
-        if (DrawerLayout == null) {
-            DrawerLayout = findViewById(R.id.DrawerLayout);
+        if (drawerLayout == null) {
+            drawerLayout = findViewById(R.id.DrawerLayout);
         }
-        if (DrawerLayout.isDrawerVisible(Gravity.START)) {
-            DrawerLayout.closeDrawer(Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            DrawerLayout.openDrawer(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 

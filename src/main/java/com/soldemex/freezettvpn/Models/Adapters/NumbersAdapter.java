@@ -32,9 +32,9 @@ public class NumbersAdapter extends RecyclerView.Adapter<NumbersAdapter.ImageVie
     private final AdapterClickEvent eventListener;
     ManageButtonClicks manageButtonClicks;
 
-    public NumbersAdapter(ManageButtonClicks manageButtonClicks, Activity context, List<FreeNumbers> movies, AdapterClickEvent eventListener) {
+    public NumbersAdapter(ManageButtonClicks manageButtonClicks, Activity context, List<FreeNumbers> freeNumbers, AdapterClickEvent eventListener) {
         mContext = context;
-        freeNumbersList = movies;
+        freeNumbersList = freeNumbers;
         this.eventListener = eventListener;
         this.manageButtonClicks=manageButtonClicks;
     }

@@ -22,13 +22,13 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.ImageViewHolder>
 
     private final Context mContext;
     private final List<Messages> messagesList;
-    CopyButtonClickDetect copyButtonClickDetect1;
+    CopyButtonClickDetect copyButtonClickDetect;
 
 
     public SmsAdapter(CopyButtonClickDetect copyButtonClickDetect, Context context, List<Messages> messages) {
         mContext = context;
         messagesList = messages;
-        copyButtonClickDetect1 =copyButtonClickDetect;
+        this.copyButtonClickDetect = copyButtonClickDetect;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.ImageViewHolder>
         holder.sms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                copyButtonClickDetect1.copyBtnClick();
+                copyButtonClickDetect.copyBtnClick();
                 Helper.copyTextToClipboard(mContext,message.getMessage());
                 // showSnackBar casts mContext to Activity, so with any other Context the snackbar
                 // is skipped and only a stack trace is printed.
