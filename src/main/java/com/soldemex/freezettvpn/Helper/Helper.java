@@ -35,7 +35,7 @@ public class Helper {
      * getColor. Below Lollipop this does nothing.
      */
     public static void setSystemBarColor(Activity act, int color) {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = act.getWindow();
             // The status bar color only takes effect when the window draws system bar backgrounds
             // and translucent status is cleared.
@@ -153,7 +153,7 @@ public class Helper {
 
         // Showing on a finishing activity would fail to attach a window, so the dialog is skipped
         // then.
-        if (!progress_dialog.isShowing() && !(ctx).isFinishing()) {
+        if (!progress_dialog.isShowing() && !ctx.isFinishing()) {
             progress_dialog.show();
             progress_dialog.getWindow().setAttributes(layoutParams);
         }

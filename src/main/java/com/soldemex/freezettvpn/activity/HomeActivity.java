@@ -437,7 +437,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
     private void checkNewAppNotice() {
         Log.i("NewAppNotice","checkNewAppNotice");
 
-        SharedPreferences sharedPreferences = getSharedPreferences("hkstudio", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("hkstudio", MODE_PRIVATE);
         if (sharedPreferences.contains("show_app_download_notice")) {
             // Only a stored value of exactly "yes" enables the notice. A missing key or any other
             // value skips it.
@@ -587,7 +587,7 @@ public class HomeActivity extends AppCompatActivity  implements SwipeRefreshLayo
         rQueue.stop();
     }
     private String getuserId() {
-        SharedPreferences sharedPreferences = getSharedPreferences("hkstudio", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("hkstudio", MODE_PRIVATE);
         if (sharedPreferences.contains("user_id")) {
             // Once saved, the same id is returned on every later call. The "null" default is not
             // reached, because the key exists.

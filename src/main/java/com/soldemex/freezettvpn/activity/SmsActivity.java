@@ -299,8 +299,7 @@ public class SmsActivity extends AppCompatActivity implements CopyButtonClickDet
                         });
                     }
                 };
-                Thread thread = new Thread(viewLoaded);
-               thread.start();
+                new Thread(viewLoaded).start();
             }
         });
         smsAdapter = new SmsAdapter(copyButtonClickDetect, activity, messagesList);

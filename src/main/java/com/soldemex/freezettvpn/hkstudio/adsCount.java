@@ -31,8 +31,7 @@ public class adsCount {
         SharedPreferences prefs = activity.getSharedPreferences(prefCount, Context.MODE_PRIVATE);
         // A missing key reads as 0, so the first call starts a new cycle.
         if (prefs.contains(count__)) {
-            int count = prefs.getInt(count__,0);
-            return count;
+            return prefs.getInt(count__,0);
         }else {
             return 0;
         }
@@ -52,7 +51,6 @@ public class adsCount {
      * returns true and resets the count to 0.
      */
     public static boolean isShowAds(Activity activity){
-         SharedPreferences prefs = activity.getSharedPreferences(prefCount, Context.MODE_PRIVATE);
          int count = getCount(activity);
 
          if(count==ADS_COUNT){

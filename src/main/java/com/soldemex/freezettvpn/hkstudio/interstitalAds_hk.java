@@ -55,9 +55,9 @@ public class interstitalAds_hk {
             AdRequest adRequest = new AdRequest.Builder().build();
             // The ad shows as soon as it loads, so it can appear after a delay over whatever
             // activity is open. Load failures are silently dropped.
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity,activity.getString(R.string.admob_interstital_code), adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(activity,activity.getString(R.string.admob_interstital_code), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     interstitialAd.show(activity);
 
 
